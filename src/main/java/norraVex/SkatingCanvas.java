@@ -459,13 +459,15 @@ public final class SkatingCanvas extends Canvas{
 				checkObstacleCollisions();
 				checkItemCollisions();
 
-				if (Skater.skaterSprite.collidesWith(flyer.getSprite(), true) || Skater.duckSprite.collidesWith(flyer.getSprite(), true)) {
+				// The collision tests of this class are on bounding rectangles: MicroEmulator 2.0.4's
+				// pixel-level test looks for any frame after the first outside the image and throws.
+				if (Skater.skaterSprite.collidesWith(flyer.getSprite(), false) || Skater.duckSprite.collidesWith(flyer.getSprite(), false)) {
 					flyerVisible = false;
 					Effects.bubble.setVisible(true);
 					score += 20;
 				}
 
-				if (Skater.skaterSprite.collidesWith(glider.sprite, true) && !Effects.bubble.isVisible()) {
+				if (Skater.skaterSprite.collidesWith(glider.sprite, false) && !Effects.bubble.isVisible()) {
 					gameOver = true;
 					soundButton.setFrame(1);
 				} 
@@ -549,7 +551,7 @@ public final class SkatingCanvas extends Canvas{
 			// Scores 10 for every frame of overlap with any item. Once itemHit is set, every item
 			// from this index on is hidden, on this frame and later ones, until a new item spawn
 			// clears it.
-			if (Skater.skaterSprite.collidesWith(items[i].getSprite(), true) || Skater.duckSprite.collidesWith(items[i].getSprite(), true)) {
+			if (Skater.skaterSprite.collidesWith(items[i].getSprite(), false) || Skater.duckSprite.collidesWith(items[i].getSprite(), false)) {
 				itemHit = true;
 				score+=10;
 			}
@@ -569,7 +571,7 @@ public final class SkatingCanvas extends Canvas{
 			for (loopIndex = 0; loopIndex < obstacleCount; loopIndex++) {
 				// While the standing sprite is on frame 8, only the duck sprite can end the round
 				// here. A visible bubble prevents the hit entirely.
-				if ((obstacles[loopIndex].getSprite().collidesWith(Skater.skaterSprite, true) && Skater.skaterSprite.getFrame() != 8) || obstacles[loopIndex].getSprite().collidesWith(Skater.duckSprite, true)) {
+				if ((obstacles[loopIndex].getSprite().collidesWith(Skater.skaterSprite, false) && Skater.skaterSprite.getFrame() != 8) || obstacles[loopIndex].getSprite().collidesWith(Skater.duckSprite, false)) {
 					if (!Effects.bubble.isVisible()) alive = 0;
 				}
 			}
