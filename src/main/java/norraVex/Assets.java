@@ -1,7 +1,5 @@
 package norraVex;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Image;
 
 /**
@@ -9,17 +7,8 @@ import javax.microedition.lcdui.Image;
  * the blank /res/add.png, and both addresses are on this machine.
  */
 public final class Assets {
-	public static Image topBar;
-	public static Image bottomBar;
+	public static Image topBar = ImageUtil.load("/res/add.png");
+	public static Image bottomBar = topBar;
 	public static String urlTop = "http://localhost/top";
 	public static String urlBottom = "http://localhost/bottom";
-
-	static {
-		try {
-			topBar = Image.createImage("/res/add.png");
-		} catch (IOException ex) {
-			System.out.println("Exception loadImage--Assets " + ex);
-		}
-		bottomBar = topBar;
-	}
 }

@@ -5,16 +5,20 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 
 /**
- * Image scaling, and the exit icon drawn bottom right.
+ * Image loading and scaling, and the exit icon drawn bottom right.
  */
 public final class ImageUtil {
-	public static Image exitIcon;
+	public static Image exitIcon = load("/res/exit.png");
 
-	static {
+	/**
+	 * Returns the image at path, or reports it and returns null when it cannot be loaded.
+	 */
+	public static Image load(String path) {
 		try {
-			exitIcon = Image.createImage("/res/exit.png");
+			return Image.createImage(path);
 		} catch (IOException ex) {
-			System.out.println("Exception loadImage--ImageUtil " + ex);
+			System.out.println("Exception loadImage " + path + " " + ex);
+			return null;
 		}
 	}
 

@@ -1,10 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import norraVex.ImageUtil;
 import norraVex.SkatingCanvas;
 
 /**
@@ -21,11 +20,7 @@ public class Backdrop {
 	}
 
 	public void loadImages() {
-		try {
-			image = Image.createImage("/res/backdrop.png");
-		} catch (IOException ex) {
-			System.out.println("Exception loadImage--Backdrop " + ex);
-		}
+		image = ImageUtil.load("/res/backdrop.png");
 	}
 
 	public void reset() {

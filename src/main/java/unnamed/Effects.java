@@ -1,10 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import norraVex.ImageUtil;
 import norraVex.SkatingCanvas;
 
 /**
@@ -22,12 +21,8 @@ public class Effects {
 	}
 
 	public void loadImages() {
-		try {
-			bubbleImage = Image.createImage("/res/bubble.png");
-			splashImage = Image.createImage("/res/splash.png");
-		} catch (IOException ex) {
-			System.out.println("Exception loadImage--Effects " + ex);
-		}
+		bubbleImage = ImageUtil.load("/res/bubble.png");
+		splashImage = ImageUtil.load("/res/splash.png");
 	}
 
 	public void loadSprite() {

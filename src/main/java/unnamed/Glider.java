@@ -1,10 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import norraVex.ImageUtil;
 import norraVex.SkatingCanvas;
 
 /**
@@ -19,11 +18,7 @@ public class Glider {
 	}
 
 	public void loadImages() {
-		try {
-			image = Image.createImage("/res/glider.png");
-		} catch (IOException ex) {
-			System.out.println("Exception loadImage--Glider " + ex);
-		}
+		image = ImageUtil.load("/res/glider.png");
 	}
 
 	public void loadSprite() {

@@ -1,10 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
-
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import norraVex.ImageUtil;
 import norraVex.SkatingCanvas;
 
 /**
@@ -26,12 +25,8 @@ public class Skater {
 	}
 
 	public void init() {
-		try {
-			standImage = Image.createImage("/res/skater/stand.png");
-			duckImage = Image.createImage("/res/skater/duck.png");
-		} catch (IOException ex) {
-			System.out.println("Exception loadImage--Skater " + ex);
-		}
+		standImage = ImageUtil.load("/res/skater/stand.png");
+		duckImage = ImageUtil.load("/res/skater/duck.png");
 	}
 
 	public void resetFrames() {
