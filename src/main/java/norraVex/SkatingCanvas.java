@@ -247,20 +247,19 @@ public final class SkatingCanvas extends Canvas{
 		// false after the size is restored, until input resumes play.
 		if (!orientationOk) {
 			running = false;
-			Graphics g1 = g;
 			int width = getWidth();
 			int height = getHeight();
 
 			// Clear background.
-			g1.setColor(0x191919);
-			g1.fillRect(0, 0, width, height);
+			g.setColor(0x191919);
+			g.fillRect(0, 0, width, height);
 
 			// write label
-			g1.setColor(0xffffff);
-			g1.drawString("screen orientation change", width / 2, 55, Graphics.HCENTER | Graphics.TOP);
-			g1.drawString("is not supported", width / 2, 75, Graphics.HCENTER | Graphics.TOP);
-			g1.drawString("Please switch back to", width / 2, 95, Graphics.HCENTER | Graphics.TOP);
-			g1.drawString("previous screen orientation", width / 2, 115, Graphics.HCENTER | Graphics.TOP);
+			g.setColor(0xffffff);
+			g.drawString("screen orientation change", width / 2, 55, Graphics.HCENTER | Graphics.TOP);
+			g.drawString("is not supported", width / 2, 75, Graphics.HCENTER | Graphics.TOP);
+			g.drawString("Please switch back to", width / 2, 95, Graphics.HCENTER | Graphics.TOP);
+			g.drawString("previous screen orientation", width / 2, 115, Graphics.HCENTER | Graphics.TOP);
 			return;
 		}
 		g.setColor(0x191919);
@@ -269,48 +268,46 @@ public final class SkatingCanvas extends Canvas{
 		g.setColor(0xffffff);
 
 		if (state == statePlaying) {
-			Graphics g1 = g;
-			backdrop.paint(g1);
+			backdrop.paint(g);
 
 			for (loopIndex = 0; loopIndex < obstacleCount; loopIndex++) {
-				obstacles[loopIndex].paint(g1);
+				obstacles[loopIndex].paint(g);
 			}
 
 			for (int i = 0; i < itemCount; i++) {
-				items[i].paint(g1);
+				items[i].paint(g);
 			}
-			Glider gliderRef = glider;
-			gliderRef.sprite.paint(g1);
-			flyer.paint(g1);
+			glider.sprite.paint(g);
+			flyer.paint(g);
 
 			if (!readyShown) {
-				Skater.skaterSprite.paint(g1);
-				Skater.duckSprite.paint(g1);
+				Skater.skaterSprite.paint(g);
+				Skater.duckSprite.paint(g);
 			}
 
-			Effects.bubble.paint(g1);
-			Effects.splash.paint(g1);
+			Effects.bubble.paint(g);
+			Effects.splash.paint(g);
 
 			if (!readyShown) {
 				if(Layout.TOUCH_CONTROLS) {
-					leftButton.paint(g1);
-					rightButton.paint(g1);
+					leftButton.paint(g);
+					rightButton.paint(g);
 				}
 			}
 			if (!readyShown) {				
-				g1.drawImage(scoreImage, screenWidth / 2, hudMargin, Graphics.HCENTER | Graphics.TOP);				
-				g1.setColor(0xffff00);
-				g1.drawString((int) score + " ", screenWidth / 2 + 20, hudMargin + 8, Graphics.HCENTER | Graphics.TOP);
+				g.drawImage(scoreImage, screenWidth / 2, hudMargin, Graphics.HCENTER | Graphics.TOP);				
+				g.setColor(0xffff00);
+				g.drawString((int) score + " ", screenWidth / 2 + 20, hudMargin + 8, Graphics.HCENTER | Graphics.TOP);
 			}
 			if (paused) {
-				g1.drawImage(pauseImage, screenWidth / 2 - pauseImage.getWidth() / 2, screenHeight / 2 - pauseImage.getHeight() / 2, 0);
+				g.drawImage(pauseImage, screenWidth / 2 - pauseImage.getWidth() / 2, screenHeight / 2 - pauseImage.getHeight() / 2, 0);
 				soundPlayer.start(1);
 				pauseButton.setFrame(0);
 			} else {
 				pauseButton.setFrame(1);
 			}
 			if (readyShown) {
-				g1.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(readyImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			}
 
 			// The game only advances inside paint, so its update rate follows repaint calls.
@@ -323,14 +320,13 @@ public final class SkatingCanvas extends Canvas{
 				} else {
 					soundPlayer.stop(1);
 				}
-				Skater localSkater = skater;
 				if (Skater.skaterSprite.getFrame() >= 2) {
-					Skater.skaterSprite.setFrame(localSkater.restFrame);
+					Skater.skaterSprite.setFrame(skater.restFrame);
 				} else {
-					if (localSkater.animTick % 5 == 0) {
+					if (skater.animTick % 5 == 0) {
 						Skater.skaterSprite.nextFrame();
 					}
-					localSkater.animTick++;
+					skater.animTick++;
 				}
 
 				if (boosting) {
@@ -438,9 +434,7 @@ public final class SkatingCanvas extends Canvas{
 					if (obstacleActive==false){
 						System.out.println("$$$$$$$$$$$$$$$$$$$$$$$$$$$");
 						gliderActive = true;
-						int gliderStartX = screenWidth;
-						int gliderStartY = screenHeight / 2;
-						glider.sprite.setPosition(gliderStartX, gliderStartY);	
+						glider.sprite.setPosition(screenWidth, screenHeight / 2);	
 					}
 				}
 				gliderTimer++;
@@ -448,8 +442,7 @@ public final class SkatingCanvas extends Canvas{
 				if (gliderActive) {
 					glider.setActive(true);
 					glider.prepare();
-					int gliderStep = -screenWidth / 60;
-					glider.sprite.move(gliderStep, 0);
+					glider.sprite.move(-screenWidth / 60, 0);
 					if (glider.sprite.getX() + glider.sprite.getWidth() < 0) {
 						gliderActive = false;
 						glider.setActive(false);
@@ -495,22 +488,22 @@ public final class SkatingCanvas extends Canvas{
 						exiting=true;
 						System.out.println("Now Game Exit True : ");
 					}
-					if(exiting) drawScore(g1);						 
+					if(exiting) drawScore(g);						 
 				} else {
-					g1.drawImage(gameOverImage, getWidth() / 2 - gameOverImage.getWidth() / 2, getHeight() / 2 - gameOverImage.getHeight() / 2, 0);
+					g.drawImage(gameOverImage, getWidth() / 2 - gameOverImage.getWidth() / 2, getHeight() / 2 - gameOverImage.getHeight() / 2, 0);
 					stateTimer++;
 				}
 			}
 
-			if (exiting) drawScore(g1);			
-			drawLaneMarkers(g1);
+			if (exiting) drawScore(g);			
+			drawLaneMarkers(g);
 
 			if (!readyShown && !exiting) {
-				pauseButton.paint(g1);
-				soundButton.paint(g1);
+				pauseButton.paint(g);
+				soundButton.paint(g);
 			}
 
-			g1.drawImage(ImageUtil.exitIcon, screenWidth - ImageUtil.exitIcon.getWidth(), screenHeight - ImageUtil.exitIcon.getHeight(), Graphics.TOP | Graphics.LEFT);				
+			g.drawImage(ImageUtil.exitIcon, screenWidth - ImageUtil.exitIcon.getWidth(), screenHeight - ImageUtil.exitIcon.getHeight(), Graphics.TOP | Graphics.LEFT);				
 
 		} else if (state == stateMenu) {
 			menu.paint(g);
@@ -592,11 +585,10 @@ public final class SkatingCanvas extends Canvas{
 
 		glider.loadSprite();
 
-		Skater localSkater = skater;
 		// Sprite requires the sheet width to be an exact multiple of the frame width, so the stand
 		// sheet must split into 4 frames and the duck sheet into 7.
-		Skater.skaterSprite = new Sprite(localSkater.standImage, localSkater.standImage.getWidth() / 4, localSkater.standImage.getHeight());
-		Skater.duckSprite =  new Sprite(localSkater.duckImage, localSkater.duckImage.getWidth() / 7, localSkater.duckImage.getHeight());
+		Skater.skaterSprite = new Sprite(skater.standImage, skater.standImage.getWidth() / 4, skater.standImage.getHeight());
+		Skater.duckSprite =  new Sprite(skater.duckImage, skater.duckImage.getWidth() / 7, skater.duckImage.getHeight());
 		flyer.loadSprite();
 		effects.loadSprite();
 		leftButton = new Sprite(upImage1);
