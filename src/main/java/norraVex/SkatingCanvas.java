@@ -35,7 +35,7 @@ public final class SkatingCanvas extends Canvas{
 	private static boolean[] laneWrapFlags = {true, true};
 	private boolean orientationOk = true;
 	public static boolean running = true;
-	private Font scoreFont = Font.getFont(32,1,Font.SIZE_SMALL);
+	private Font scoreFont = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,Font.SIZE_SMALL);
 	public static int statePlaying = 1;
 	private static int stateHelp = 2;
 	public static int stateMenu = 3;
