@@ -129,13 +129,13 @@ public final class SkatingCanvas extends Canvas{
 		try {
 			ImageUtil.scale(Image.createImage("/res/add.png"), screenWidth, 50);
 
-			gameOverImage = ImageUtil.scale(Image.createImage("/res/items/score/gameover.png"),(int)(screenWidth * 0.6125000000000002), (int)(screenHeight * 0.225));
-			pauseImage = ImageUtil.scale(Image.createImage("/res/items/score/pause.png"),(int)(screenWidth * 0.6125000000000002), (int)(screenHeight * 0.225));
+			gameOverImage = ImageUtil.scale(Image.createImage("/res/items/score/gameover.png"),(int)(screenWidth * 0.6125), (int)(screenHeight * 0.225));
+			pauseImage = ImageUtil.scale(Image.createImage("/res/items/score/pause.png"),(int)(screenWidth * 0.6125), (int)(screenHeight * 0.225));
 			readyImage = ImageUtil.scale(Image.createImage("/res/items/score/ready.png"), screenWidth, (int)(screenHeight * 0.6));
 			// The width is doubled because the icon holds two frames side by side. At width 240,
 			// 0.08125 gives 19, so the image is 38 wide and each frame is 19.
-			soundIcon = ImageUtil.scale(Image.createImage("/res/sound.png"),2 * (int)(screenWidth * 0.08125), (int)(screenHeight * 0.10416666666666669));
-			pauseIcon = ImageUtil.scale(Image.createImage("/res/pause.png"),2 * (int)(screenWidth * 0.08125), (int)(screenHeight * 0.10416666666666669));
+			soundIcon = ImageUtil.scale(Image.createImage("/res/sound.png"),2 * (int)(screenWidth * 0.08125), (int)(screenHeight * 0.10416666666666667));
+			pauseIcon = ImageUtil.scale(Image.createImage("/res/pause.png"),2 * (int)(screenWidth * 0.08125), (int)(screenHeight * 0.10416666666666667));
 			backgroundImage = ImageUtil.scale(Image.createImage("/res/item/decorator/score.png"), screenWidth, screenHeight);
 			upImage1 =Image.createImage("/res/item/decorator/up1.png");
 			upImage2 =Image.createImage("/res/item/decorator/up2.png");
