@@ -191,10 +191,6 @@ public final class SkatingCanvas extends Canvas{
 		gliderActive=false;		
 		lane = 1; 
 		frameTick = 0;
-		getWidth();
-		Assets.topBar.getHeight();
-		getHeight();
-		Assets.topBar.getHeight();
 		backdrop.reset();
 
 		leftButton.setPosition(0, screenHeight / 3);
