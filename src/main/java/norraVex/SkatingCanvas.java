@@ -531,7 +531,7 @@ public final class SkatingCanvas extends Canvas{
 	}
 
 	/**
-	 * Checking item collisons.
+	 * Checking item collisions.
 	 * Once the collision happens we increase scores.
 	 *
 	 */
@@ -551,7 +551,7 @@ public final class SkatingCanvas extends Canvas{
 	}
 
 	/**
-	 * Checking obstacle collisons.
+	 * Checking obstacle collisions.
 	 * Once the collision happens we stop  the game.
 	 *
 	 */
@@ -770,7 +770,7 @@ public final class SkatingCanvas extends Canvas{
 
 	/**
 	 * Draws END of the game screen
-	 * @param g  Grapics    
+	 * @param g  Graphics    
 	 */
 	private void drawScore(Graphics g) {		
 		g.drawImage(backgroundImage, 0, 0, 0);	
